@@ -61,6 +61,7 @@ public class StatBuilder {
 				sb.append(new StringBuilder(String.valueOf((String) keysAll.next())).append(" ").toString());
 				sb.append(new StringBuilder(String.valueOf((Integer) valsAll.next())).append("\n").toString());
 			}
+			System.out.print(sb.toString());
 		}
 		/**
 		 * Renders one line per entry in sorted order, with a bar, the token, its percentage and
