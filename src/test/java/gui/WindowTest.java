@@ -98,7 +98,7 @@ public class WindowTest {
 		user.join();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void openFileShowsTheHistogramOfEachMode() throws Exception {
 		String[][] modes = {
 			{"Unigrams", "abca", "\"a\" \t50.00 % (2)", "4 N-Grams counted\n3 Elements in the Map"},
