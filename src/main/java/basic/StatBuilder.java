@@ -129,7 +129,7 @@ public class StatBuilder {
 						tokens.add(st1.nextToken());
 					}
 				}
-				assert(line != null):"Data Error!";
+				assert(line == null):"Data Error!";
 				readList(tokens);
 				return new String("File Loaded Successfull");
 			} catch (FileNotFoundException e) {
@@ -169,7 +169,7 @@ public class StatBuilder {
 						ch1 = reader.read();
 					}
 				}
-				assert(ch1 != -1): "Data Error!";
+				assert(ch1 == -1): "Data Error!";
 				readList(tokens);
 				return new String("File Loaded Successfull");
 			} catch (FileNotFoundException e) {
@@ -214,7 +214,7 @@ public class StatBuilder {
 						ch2 = reader.read();
 					}
 				}
-				assert(ch2 != -1): "Data Error!";
+				assert(ch2 == -1): "Data Error!";
 				 
 				readList(tokens);
 				return new String("File Loaded Successfull");
@@ -265,7 +265,7 @@ public class StatBuilder {
 						ch3 = reader.read();
 					}
 				}
-				assert(ch3 != -1): "Data Error!";
+				assert(ch3 == -1): "Data Error!";
 				 
 				readList(tokens);
 				return new String("File Loaded Successfull");

@@ -95,16 +95,18 @@ public class Window extends JPanel {
 					results.append("Creating Statistics ... " + "\n\n");
 					// Timing covers only reading and counting, not building the histogram text.
 					long startT = System.currentTimeMillis();
+					String status = null;
 					if(unigrams.isSelected()){
-						stats.in.readUnigrams(chooser.getSelectedFile().getPath());
+						status = stats.in.readUnigrams(chooser.getSelectedFile().getPath());
 					} else if(bigrams.isSelected()){
-						stats.in.readBigrams(chooser.getSelectedFile().getPath());
+						status = stats.in.readBigrams(chooser.getSelectedFile().getPath());
 					} else if(trigrams.isSelected()){
-						stats.in.readTrigrams(chooser.getSelectedFile().getPath());
+						status = stats.in.readTrigrams(chooser.getSelectedFile().getPath());
 					} else if(words.isSelected()){
-						stats.in.readWords(chooser.getSelectedFile().getPath());
+						status = stats.in.readWords(chooser.getSelectedFile().getPath());
 					}
 					long endT = System.currentTimeMillis();
+					results.append(status + "\n\n");
 					results.append(stats.out.printHis());
 					results.append(new StringBuilder("\nTime elapsed: ").append(endT-startT).append(" ms").toString());
 					results.append("\n\n\n");

@@ -41,6 +41,10 @@ public class StatBuilderTest {
 		assertEquals("{ab=1, bc=1, cd=1}", stats.out.getEntireMap().toString());
 		stats.in.delSet();
 
+		stats.in.readTrigrams(write("abcd").getPath());
+		assertEquals("{abc=1, bcd=1}", stats.out.getEntireMap().toString());
+		stats.in.delSet();
+
 		stats.in.readBigrams(write("a").getPath());
 		assertTrue(stats.out.getEntireMap().isEmpty());
 		assertEquals("File not found!", stats.in.readUnigrams(new File("no-such-file.txt").getPath()));
