@@ -131,11 +131,11 @@ public class StatBuilder {
 				}
 				assert(line == null):"Data Error!";
 				readList(tokens);
-				return new String("File Loaded Successfull");
+				return "File Loaded Successfull";
 			} catch (FileNotFoundException e) {
-				return new String("File not found!");
+				return "File not found!";
 			} catch (IOException e) {
-				return new String("I/O Error!");
+				return "I/O Error!";
 			} finally {
 				if(stream != null) {
 					try {
@@ -162,7 +162,7 @@ public class StatBuilder {
 					ch1 = reader.read();
 				}
 				while(ch1 != -1) {
-					String token = new String(String.valueOf((char) ch1));
+					String token = String.valueOf((char) ch1);
 					tokens.add(token);
 					ch1 = reader.read();
 					while(ch1 == '\n' | ch1 == '\t' | ch1 == '\r') {
@@ -171,11 +171,11 @@ public class StatBuilder {
 				}
 				assert(ch1 == -1): "Data Error!";
 				readList(tokens);
-				return new String("File Loaded Successfull");
+				return "File Loaded Successfull";
 			} catch (FileNotFoundException e) {
-				return new String("File not found!");
+				return "File not found!";
 			} catch (IOException e) {
-				return new String("I/O Error!");
+				return "I/O Error!";
 			} finally {
 				if(stream != null) {
 					try {
@@ -206,7 +206,7 @@ public class StatBuilder {
 					ch2 = reader.read();
 				}
 				while(ch2 != -1) {
-					String token = new String(String.valueOf((char) ch1) + String.valueOf((char) ch2));
+					String token = String.valueOf((char) ch1) + String.valueOf((char) ch2);
 					tokens.add(token);
 					ch1 = ch2;
 					ch2 = reader.read();
@@ -217,11 +217,11 @@ public class StatBuilder {
 				assert(ch2 == -1): "Data Error!";
 				 
 				readList(tokens);
-				return new String("File Loaded Successfull");
+				return "File Loaded Successfull";
 			} catch (FileNotFoundException e) {
-				return new String("File not found!");
+				return "File not found!";
 			} catch (IOException e) {
-				return new String("I/O Error!");
+				return "I/O Error!";
 			} finally {
 				if(stream != null) {
 					try {
@@ -256,7 +256,7 @@ public class StatBuilder {
 					ch3 = reader.read();
 				}
 				while(ch3 != -1) {
-					String token = new String(String.valueOf((char) ch1) + String.valueOf((char) ch2) + String.valueOf((char) ch3));
+					String token = String.valueOf((char) ch1) + String.valueOf((char) ch2) + String.valueOf((char) ch3);
 					tokens.add(token);
 					ch1 = ch2;
 					ch2 = ch3;
@@ -268,11 +268,11 @@ public class StatBuilder {
 				assert(ch3 == -1): "Data Error!";
 				 
 				readList(tokens);
-				return new String("File Loaded Successfull");
+				return "File Loaded Successfull";
 			} catch (FileNotFoundException e) {
-				return new String("File not found!");
+				return "File not found!";
 			} catch (IOException e) {
-				return new String("I/O Error!");
+				return "I/O Error!";
 			} finally {
 				if(stream != null) {
 					try {
