@@ -58,8 +58,8 @@ public class StatBuilder {
 			Iterator valsAll = counts.values().iterator();
 			sb.append("TreeMap of your input:\n\n");
 			while (keysAll.hasNext() && valsAll.hasNext()) {
-				sb.append(new StringBuilder(String.valueOf((String) keysAll.next())).append(" ").toString());
-				sb.append(new StringBuilder(String.valueOf((Integer) valsAll.next())).append("\n").toString());
+				sb.append(keysAll.next() + " ");
+				sb.append(valsAll.next() + "\n");
 			}
 			System.out.print(sb.toString());
 		}
@@ -97,12 +97,12 @@ public class StatBuilder {
 				for(j = (int)(((float)couCurr)/((float)total) * 100); j<= 20; j++) {
 					sb.append(" ");
 				}
-				sb.append(new StringBuilder("\t\"").append((String) entry.getKey()).append("\" ").toString());
-				sb.append(new StringBuilder("\t").append(nf.format(((float)couCurr)/((float)total) * 100)).append(" % (").append(couCurr).append(")\n").toString());
+				sb.append("\t\"" + entry.getKey() + "\" ");
+				sb.append("\t" + nf.format(((float)couCurr)/((float)total) * 100) + " % (" + couCurr + ")\n");
 			}
 			sb.append("\n");
-			sb.append(new StringBuilder(String.valueOf(total)).append(" N-Grams counted\n").toString());
-			sb.append(new StringBuilder(String.valueOf(counts.size())).append(" Elements in the Map").toString());
+			sb.append(total + " N-Grams counted\n");
+			sb.append(counts.size() + " Elements in the Map");
 			return sb.toString();
 		}
 	}

@@ -87,11 +87,11 @@ public class Window extends JPanel {
 			public void actionPerformed(ActionEvent e) {
 				int returnVal = chooser.showOpenDialog(frame);
 				if (returnVal == JFileChooser.APPROVE_OPTION) {
-					results.append(new StringBuilder("Opening file ... ").append(chooser.getSelectedFile().getPath()).append("\n").toString());
-					results.append(new StringBuilder("File properties: ").append(chooser.getSelectedFile().canRead() ? "r" : "-").append(chooser.getSelectedFile().canWrite() ? "w" : "-").append(chooser.getSelectedFile().canExecute() ? "x" : "-").append("\n").toString());
+					results.append("Opening file ... " + chooser.getSelectedFile().getPath() + "\n");
+					results.append("File properties: " + (chooser.getSelectedFile().canRead() ? "r" : "-") + (chooser.getSelectedFile().canWrite() ? "w" : "-") + (chooser.getSelectedFile().canExecute() ? "x" : "-") + "\n");
 					// java.sql.Date extends java.util.Date, so SimpleDateFormat accepts it; "hh"
 					// with "a" gives a 12-hour clock.
-					results.append(new StringBuilder("Time stamp: ").append(new SimpleDateFormat("E dd.MM.yyyy hh:mm:ss a zzz").format(new Date(chooser.getSelectedFile().lastModified()))).append("\n").toString());
+					results.append("Time stamp: " + new SimpleDateFormat("E dd.MM.yyyy hh:mm:ss a zzz").format(new Date(chooser.getSelectedFile().lastModified())) + "\n");
 					results.append("Creating Statistics ... " + "\n\n");
 					// Timing covers only reading and counting, not building the histogram text.
 					long startT = System.currentTimeMillis();
@@ -108,7 +108,7 @@ public class Window extends JPanel {
 					long endT = System.currentTimeMillis();
 					results.append(status + "\n\n");
 					results.append(stats.out.printHis());
-					results.append(new StringBuilder("\nTime elapsed: ").append(endT-startT).append(" ms").toString());
+					results.append("\nTime elapsed: " + (endT-startT) + " ms");
 					results.append("\n\n\n");
 					// Clears the counts so the next file is not added to this one's totals.
 					stats.in.delSet();
@@ -129,7 +129,7 @@ public class Window extends JPanel {
 					BufferedReader reader = new BufferedReader(inp);
 					String line = reader.readLine();
 					while(line != null) {
-						sb.append(new StringBuilder(String.valueOf(line)).append("\n").toString());
+						sb.append(line + "\n");
 						line = reader.readLine();
 					}
 					reader.close();
