@@ -291,7 +291,7 @@ public class StatBuilder {
 			Iterator iterator = items.iterator();
 			while(iterator.hasNext()) {
 				String element = (String) iterator.next();
-				Integer count = (Integer) counts.get(element);
+				Integer count = counts.get(element);
 				if(count == null) {
 					counts.put(element, new Integer(1));
 				} else {
