@@ -85,20 +85,20 @@ public class StatBuilder {
 			Iterator iterator = sorted.iterator();
 			while(iterator.hasNext()) {
 				Map.Entry entry = (Map.Entry) iterator.next();
-				int couCurr = Integer.parseInt(entry.getValue().toString());
+				int count = Integer.parseInt(entry.getValue().toString());
 				int j;
 				// Bar length is the truncated percentage plus one: 5.5 % gives 6 bars, 25 % gives
 				// 26.
-				for(j=0; j<= (int)(((float)couCurr)/((float)total) * 100); j++) {
+				for(j=0; j<= (int)(((float)count)/((float)total) * 100); j++) {
 					sb.append("|");
 				}
 				// Pads bars of up to 20 % to a common width: 5 % gets 6 bars and 16 spaces. Longer
 				// bars get no padding.
-				for(j = (int)(((float)couCurr)/((float)total) * 100); j<= 20; j++) {
+				for(j = (int)(((float)count)/((float)total) * 100); j<= 20; j++) {
 					sb.append(" ");
 				}
 				sb.append("\t\"" + entry.getKey() + "\" ");
-				sb.append("\t" + nf.format(((float)couCurr)/((float)total) * 100) + " % (" + couCurr + ")\n");
+				sb.append("\t" + nf.format(((float)count)/((float)total) * 100) + " % (" + count + ")\n");
 			}
 			sb.append("\n");
 			sb.append(total + " N-Grams counted\n");
