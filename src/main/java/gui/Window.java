@@ -31,7 +31,6 @@ public class Window extends JPanel {
 	private final JTextArea results;
 	
 	public Window(JFrame owner) {
-		final JFrame frame = owner;
 		final JFileChooser chooser = new JFileChooser();
 		final Container contentPane = owner.getContentPane();
 		// Restricts the chooser to the listed extensions.
@@ -85,7 +84,7 @@ public class Window extends JPanel {
 		
 		open.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				int returnVal = chooser.showOpenDialog(frame);
+				int returnVal = chooser.showOpenDialog(owner);
 				if (returnVal == JFileChooser.APPROVE_OPTION) {
 					results.append("Opening file ... " + chooser.getSelectedFile().getPath() + "\n");
 					results.append("File properties: " + (chooser.getSelectedFile().canRead() ? "r" : "-") + (chooser.getSelectedFile().canWrite() ? "w" : "-") + (chooser.getSelectedFile().canExecute() ? "x" : "-") + "\n");
